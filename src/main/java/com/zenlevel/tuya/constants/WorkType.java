@@ -1,0 +1,19 @@
+package com.zenlevel.tuya.constants;
+
+/**
+ * Each value string equals the constant name, "start" or "stop".
+ */
+public enum WorkType {
+    start("start"),
+    stop("stop");
+
+    WorkType(String s) {
+        this.value = s;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    private String value;
+}

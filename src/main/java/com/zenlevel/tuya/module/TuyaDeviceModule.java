@@ -1,0 +1,384 @@
+package com.zenlevel.tuya.module;
+
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.inuker.bluetooth.library.utils.StringUtils;
+import com.zenlevel.tuya.constants.LampBean;
+import com.tuya.smart.android.device.api.IPropertyCallback;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Bridges single-device operations to JavaScript. One static ITuyaDevice is shared by all calls.
+ * It is created from the first devId seen while it is null and then reused, whatever devId later
+ * calls pass.
+ */
+public class TuyaDeviceModule extends ReactContextBaseJavaModule {
+
+    private static ReactApplicationContext mContext;
+    private static WritableMap mResponse;
+    /**
+     * Public and static, so other code can read or replace the device this module acts on.
+     */
+    public static ITuyaDevice curDevice;
+
+    public TuyaDeviceModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+        mContext = reactContext;
+    }
+
+    @Override
+    public String getName() {
+        return "TuyaDeviceModule";
+    }
+
+    @ReactMethod
+    public void registerDevListener(String devId) {
+        // The device is created before the blank check, so a blank devId here can still produce a
+        // device instance.
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        // All device events go out under the name "4008" with code "0". JavaScript tells them
+        // apart by "type" and by msgId "4000" to "4004".
+        curDevice.registerDevListener(new IDevListener() {
+            @Override
+            public void onDpUpdate(String s, String s1) {
+                Map<String, String> response = new HashMap<>();
+                response.put("devId", s);
+                response.put("dpStr", s1);
+                // "msg" is a JSON string such as {"devId":"abc","dpStr":"{...}"}, and dpStr itself
+                // is JSON text nested inside it.
+                String rResponse = JSONObject.toJSONString(response);
+                mResponse = Arguments.createMap();
+                mResponse.putString("code", "0");
+                mResponse.putString("msg", rResponse);
+                mResponse.putString("type", "onDpUpdate");
+                mResponse.putString("msgId", "4000");
+                sendEvent("4008", mResponse);
+            }
+
+            @Override
+            public void onRemoved(String s) {
+                Map<String, String> response = new HashMap<>();
+                response.put("devId", s);
+                String rResponse = JSONObject.toJSONString(response);
+                mResponse = Arguments.createMap();
+                mResponse.putString("code", "0");
+                mResponse.putString("msg", rResponse);
+                mResponse.putString("type", "onRemoved");
+                mResponse.putString("msgId", "4001");
+                sendEvent("4008", mResponse);
+            }
+
+            @Override
+            public void onStatusChanged(String s, boolean b) {
+                Map<String, String> response = new HashMap<>();
+                response.put("devId", s);
+                // The mapping is inverted: online=true sends "0" and offline sends "1".
+                response.put("online", b ? "0" : "1");
+                String rResponse = JSONObject.toJSONString(response);
+                mResponse = Arguments.createMap();
+                mResponse.putString("code", "0");
+                mResponse.putString("msg", rResponse);
+                mResponse.putString("type", "onStatusChanged");
+                mResponse.putString("msgId", "4002");
+                sendEvent("4008", mResponse);
+            }
+
+            @Override
+            public void onNetworkStatusChanged(String s, boolean b) {
+                Map<String, String> response = new HashMap<>();
+                response.put("devId", s);
+                // Same inverted encoding: true sends "0" and false sends "1".
+                response.put("status", b ? "0" : "1");
+                String rResponse = JSONObject.toJSONString(response);
+                mResponse = Arguments.createMap();
+                mResponse.putString("code", "0");
+                mResponse.putString("msg", rResponse);
+                mResponse.putString("type", "onNetworkStatusChanged");
+                mResponse.putString("msgId", "4003");
+                sendEvent("4008", mResponse);
+            }
+
+            @Override
+            public void onDevInfoUpdate(String s) {
+                Map<String, String> response = new HashMap<>();
+                response.put("devId", s);
+                String rResponse = JSONObject.toJSONString(response);
+                mResponse = Arguments.createMap();
+                mResponse.putString("code", "0");
+                mResponse.putString("msg", rResponse);
+                mResponse.putString("type", "onDevInfoUpdate");
+                mResponse.putString("msgId", "4004");
+                sendEvent("4008", mResponse);
+            }
+        });
+    }
+
+    @ReactMethod
+    public void removeDevice(String devId, Callback callback) {
+        // A blank devId returns without invoking the callback, so the JavaScript side never
+        // receives a result.
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        curDevice.removeDevice(new IResultCallback() {
+            @Override
+            public void onError(String s, String s1) {
+                callback.invoke("2016", s, s1);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.invoke("2016", "0");
+            }
+        });
+    }
+
+    @ReactMethod
+    public void publishDps(String devId, String params, Callback callback) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        // A blank params value returns before the device is created, and the callback is never
+        // invoked.
+        if (StringUtils.isBlank(params)) {
+            return;
+        }
+
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+
+        if (StringUtils.isNotBlank(params)) {
+            // Parsing then re-serialising normalises the JSON. Invalid JSON throws from
+            // parseObject, and a parse result of null means no publish and no callback.
+            JSONObject jsBean = JSONObject.parseObject(params);
+
+            if (jsBean != null) {
+                curDevice.publishDps(JSONObject.toJSONString(jsBean), new IResultCallback() {
+                    @Override
+                    public void onError(String s, String s1) {
+                        callback.invoke("2020", s, s1);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        callback.invoke("2020", "0");
+                    }
+                });
+            }
+        }
+    }
+
+    @ReactMethod
+    public void unRegisterDevListener(String devId) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        curDevice.unRegisterDevListener();
+    }
+
+    @ReactMethod
+    public void destroy(String devId) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        curDevice.onDestroy();
+    }
+
+    @ReactMethod
+    public void openDeivce(String devId, Callback callback) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+
+        // Data point "1" is the on/off switch. This sends {"1":true}.
+        LampBean lightBean = new LampBean();
+        //备注：lampBean为开关状态的类，开关对应dp点位"1"
+        //打开灯
+        lightBean.setOpen(true);
+        //组装控制对象
+        Map requestMap = new HashMap();
+        requestMap.put("1", lightBean.isOpen());
+        curDevice.publishDps(JSONObject.toJSONString(requestMap), new IResultCallback() {
+            @Override
+            public void onError(String s, String s1) {
+                callback.invoke("2018", s, s1);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.invoke("2018", "0");
+            }
+        });
+    }
+
+    @ReactMethod
+    public void closeDeivce(String devId, Callback callback) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+
+        LampBean lightBean = new LampBean();
+        //备注：lampBean为开关状态的类，开关对应dp点位"1"
+        //关闭灯
+        lightBean.setOpen(false);
+        //组装控制对象
+        Map requestMap = new HashMap();
+        // This sends {"1":false} to data point "1".
+        requestMap.put("1", lightBean.isOpen());
+        curDevice.publishDps(JSONObject.toJSONString(requestMap), new IResultCallback() {
+            @Override
+            public void onError(String s, String s1) {
+                callback.invoke("2019", s, s1);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.invoke("2019", "0");
+            }
+        });
+    }
+
+    @ReactMethod
+    public void renameDevice(String devId, String name, Callback callback) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        // A blank name skips the rename without invoking the callback.
+        if (StringUtils.isNotBlank(name)) {
+            curDevice.renameDevice(name, new IResultCallback() {
+                @Override
+                public void onError(String s, String s1) {
+                    callback.invoke("2021", s, s1);
+                }
+
+                @Override
+                public void onSuccess() {
+                    callback.invoke("2021", "0");
+                }
+            });
+        }
+    }
+
+    @ReactMethod
+    public void getDeviceDetail(String devId, Callback callback) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        curDevice.getDeviceProperty(new IPropertyCallback<Map>() {
+            @Override
+            public void onSuccess(Map map) {
+                // The property map is returned as a JSON string in the third argument.
+                callback.invoke("4007", "0", JSONObject.toJSONString(map));
+            }
+
+            @Override
+            public void onError(String s, String s1) {
+                callback.invoke("4007", s, s1);
+            }
+        });
+    }
+
+    @ReactMethod
+    public void getDpById(String devId, String dpId, Callback callback) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        // Unlike the other checks, this one runs after the device is created, so a blank dpId can
+        // still create the shared device.
+        if (StringUtils.isBlank(dpId)) {
+            return;
+        }
+
+        curDevice.getDp(dpId, new IResultCallback() {
+            @Override
+            public void onError(String s, String s1) {
+                callback.invoke("4005", s, s1);
+            }
+
+            @Override
+            public void onSuccess() {
+                // Success carries no value. The data point's value presumably arrives as an
+                // onDpUpdate event if a listener is registered.
+                callback.invoke("4005", "0");
+            }
+        });
+    }
+
+    @ReactMethod
+    public void getDpList(String devId, ReadableArray dpIds, Callback callback) {
+        if (StringUtils.isBlank(devId)) {
+            return;
+        }
+        if (curDevice == null) {
+            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        }
+        List<String> dpList = new ArrayList<>();
+
+        // Each entry is read as a string. A null dpIds array throws here, and an empty one sends
+        // an empty list.
+        int size = dpIds.size();
+        for (int i = 0; i < size; i++) {
+            dpList.add(dpIds.getString(i));
+        }
+        curDevice.getDpList(dpList, new IResultCallback() {
+            @Override
+            public void onError(String s, String s1) {
+                callback.invoke("4006", s, s1);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.invoke("4006", "0");
+            }
+        });
+    }
+
+    private static void sendEvent(String eventName, WritableMap params) {
+        mContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
+    }
+}

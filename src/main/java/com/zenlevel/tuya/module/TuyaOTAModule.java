@@ -1,0 +1,171 @@
+package com.zenlevel.tuya.module;
+
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
+import com.tuya.smart.sdk.api.IOtaListener;
+import com.tuya.smart.sdk.api.ITuyaOta;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Nonnull;
+
+/**
+ * Ota功能
+ * 成员方法getOtaInfo： 获取OTA升级的信息
+ * 成员方法startOta：设置固件升级的监听，结果通过事件发送。
+ * 成员方法onDestory：不再使用相关的OTA功能的时候，调用以释放资源
+ */
+public class TuyaOTAModule extends ReactContextBaseJavaModule {
+    /**
+     * A single OTA instance is kept per module. Whichever devId is passed first binds it, and
+     * later calls with a different devId still act on that first device.
+     */
+    private ITuyaOta iTuyaOta = null;
+
+    private static ReactApplicationContext mContext;
+    /**
+     * This holds the most recent event payload; each listener callback replaces it with a fresh
+     * map before emitting.
+     */
+    private static WritableMap mResponse;
+
+
+    public TuyaOTAModule(@Nonnull ReactApplicationContext reactContext) {
+        super(reactContext);
+        mContext = reactContext;
+    }
+
+    @Nonnull
+    @Override
+    public String getName() {
+        return "TuyaOTAModule";
+    }
+
+    @ReactMethod
+    public void getOtaInfo(String devId, final Callback callback) {
+        if (iTuyaOta == null) {
+            iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
+        }
+        // The list is iterated without a null check.
+        iTuyaOta.getOtaInfo(new IGetOtaInfoCallback() {
+            @Override
+            public void onSuccess(List<UpgradeInfoBean> list) {
+
+                WritableArray upgradeInfos = new WritableNativeArray();
+
+                for (UpgradeInfoBean info : list) {
+                    upgradeInfos.pushString(TuyaUtilsModule.upgradeBeanToJson(info));
+                }
+
+                callback.invoke("7001", "0", upgradeInfos);
+            }
+
+            @Override
+            public void onFailure(String code, String error) {
+                callback.invoke("7001", code, error);
+
+            }
+        });
+    }
+
+    /**
+     * Results arrive as "7005" events rather than through a callback. Inside the payload, msgId
+     * tells them apart: 7002 is success, 7003 is failure and 7004 is progress.
+     */
+    @ReactMethod
+    public void startOta(String devId) {
+        if (iTuyaOta == null) {
+            iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
+        }
+        iTuyaOta.setOtaListener(new IOtaListener() {
+            @Override
+            public void onSuccess(int otatype) {
+                Map<String, Object> param = new HashMap<>();
+                param.put("otaType", otatype);
+                // The details go as a JSON string in "msg", for example
+                // {"otaType":1,"progress":40}.
+                String msg = JSONObject.toJSONString(param);
+
+
+                mResponse = Arguments.createMap();
+
+                mResponse.putString("code", "0");
+                mResponse.putString("msg", msg);
+                mResponse.putString("type", "onSuccess");
+                mResponse.putString("msgId", "7002");
+
+
+                sendEvent("7005", mResponse);
+            }
+
+            @Override
+            public void onFailure(int otaType, String code, String error) {
+                Map<String, Object> param = new HashMap<>();
+                param.put("otaType", otaType);
+                param.put("error", error);
+                param.put("code", code);
+                String msg = JSONObject.toJSONString(param);
+
+                mResponse = Arguments.createMap();
+
+                // On failure, the payload's code carries the SDK error code instead of "0".
+                mResponse.putString("code", code);
+                mResponse.putString("msg", msg);
+                mResponse.putString("type", "onFailure");
+                mResponse.putString("msgId", "7003");
+
+                sendEvent("7005", mResponse);
+            }
+
+            @Override
+            public void onProgress(int otaType, int progress) {
+                Map<String, Object> param = new HashMap<>();
+                param.put("otaType", otaType);
+                param.put("progress", progress);
+                String msg = JSONObject.toJSONString(param);
+
+
+                mResponse = Arguments.createMap();
+
+                mResponse.putString("code", "0");
+                mResponse.putString("msg", msg);
+                mResponse.putString("type", "onProgress");
+                mResponse.putString("msgId", "7004");
+
+                sendEvent("7005", mResponse);
+            }
+        });
+    }
+
+    /**
+     * If nothing was created before, this builds an instance only so that it can be destroyed.
+     * After destroy the field is not cleared, so later calls keep using the destroyed instance.
+     */
+    @ReactMethod
+    public void onDestory(String devId) {
+        if (iTuyaOta == null) {
+            iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
+        }
+        iTuyaOta.onDestroy();
+    }
+
+    private static void sendEvent(String eventName, WritableMap params) {
+        // This uses the context stored by the most recent constructor, because the field is
+        // static.
+        mContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                .emit(eventName, params);
+    }
+}
