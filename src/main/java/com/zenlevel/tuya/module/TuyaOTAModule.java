@@ -25,7 +25,7 @@ import javax.annotation.Nonnull;
 /**
  * Ota功能
  * 成员方法getOtaInfo： 获取OTA升级的信息
- * 成员方法startOta：设置固件升级的监听，结果通过事件发送。
+ * 成员方法startOta：设置固件升级的监听并开始升级，结果通过事件发送。
  * 成员方法onDestory：不再使用相关的OTA功能的时候，调用以释放资源
  */
 public class TuyaOTAModule extends ReactContextBaseJavaModule {
@@ -82,6 +82,7 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
     }
 
     /**
+     * Sets the upgrade listener, then starts the upgrade.
      * Results arrive as "7005" events rather than through a callback. Inside the payload, msgId
      * tells them apart: 7002 is success, 7003 is failure and 7004 is progress.
      */
@@ -148,6 +149,7 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
                 sendEvent("7005", mResponse);
             }
         });
+        iTuyaOta.startOta();
     }
 
     /**

@@ -1,0 +1,8 @@
+// Stand-in for the Tuya SDK's IReNickNameCallback (see README).
+package com.tuya.smart.android.user.api;
+
+public interface IReNickNameCallback {
+    void onSuccess();
+
+    void onError(String code, String error);
+}

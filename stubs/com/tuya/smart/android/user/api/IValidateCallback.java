@@ -1,0 +1,8 @@
+// Stand-in for the Tuya SDK's IValidateCallback (see README).
+package com.tuya.smart.android.user.api;
+
+public interface IValidateCallback {
+    void onSuccess();
+
+    void onError(String code, String error);
+}
