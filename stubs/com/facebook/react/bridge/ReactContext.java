@@ -28,7 +28,8 @@ public class ReactContext extends ContextWrapper {
     public void addNativeModules(List<NativeModule> modules) {
         for (NativeModule module : modules) {
             nativeModules.put(module.getName(), module);
-            Map<String, Object> constants = ((ReactContextBaseJavaModule) module).getConstants();
+            Map<String, Object> constants = module instanceof ReactContextBaseJavaModule
+                    ? ((ReactContextBaseJavaModule) module).getConstants() : null;
             if (constants != null) {
                 Log.i("ReactNative", module.getName() + " constants " + constants);
             }
