@@ -45,7 +45,7 @@ public final class Cloud {
 
     /** The firmware that paired lamps start on, the newest one offered, and when each was upgraded. */
     static final String FIRST_FIRMWARE = "1.0.0";
-    static String newestFirmware = "1.1.0";
+    static final String NEWEST_FIRMWARE = "1.1.0";
     static final Map<String, Long> upgradeTimes = new HashMap<>();
 
     private static long lastId = 1000;

@@ -26,8 +26,8 @@ class TuyaOta implements ITuyaOta {
     public void getOtaInfo(IGetOtaInfoCallback callback) {
         DeviceBean device = Cloud.device(devId, callback::onFailure);
         if (device != null) {
-            int ready = Cloud.newestFirmware.equals(device.getVerSw()) ? 0 : 1;
-            callback.onSuccess(Collections.singletonList(new UpgradeInfoBean(ready, Cloud.newestFirmware,
+            int ready = Cloud.NEWEST_FIRMWARE.equals(device.getVerSw()) ? 0 : 1;
+            callback.onSuccess(Collections.singletonList(new UpgradeInfoBean(ready, Cloud.NEWEST_FIRMWARE,
                     device.getVerSw(), TIMEOUT_SECONDS, MODULE, MODULE, "Wi-Fi module",
                     Cloud.upgradeTimes.getOrDefault(devId, 0L))));
         }
@@ -44,14 +44,14 @@ class TuyaOta implements ITuyaOta {
         if (device == null) {
             return;
         }
-        if (Cloud.newestFirmware.equals(device.getVerSw())) {
+        if (Cloud.NEWEST_FIRMWARE.equals(device.getVerSw())) {
             listener.onFailure(MODULE, "NO_NEWER_FIRMWARE", "the lamp runs " + device.getVerSw() + " already");
             return;
         }
         for (int progress = 0; progress <= 100; progress += 50) {
             listener.onProgress(MODULE, progress);
         }
-        device.setVerSw(Cloud.newestFirmware);
+        device.setVerSw(Cloud.NEWEST_FIRMWARE);
         Cloud.upgradeTimes.put(devId, System.currentTimeMillis());
         listener.onSuccess(MODULE);
     }
