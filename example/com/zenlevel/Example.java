@@ -68,8 +68,9 @@ public class Example {
                             ? (Callback) answer -> System.out.println(words[0] + " -> " + Arrays.toString(answer))
                             : value(types[i], words[next++]);
                 }
+                // As in React Native, only a synchronous method hands its result back.
                 Object result = method.invoke(module, values);
-                if (result != null) {
+                if (method.getAnnotation(ReactMethod.class).isBlockingSynchronousMethod()) {
                     System.out.println(words[0] + " = " + result);
                 }
                 return;
@@ -87,9 +88,6 @@ public class Example {
                 }
             }
             return array;
-        }
-        if (type == long.class) {
-            return Long.parseLong(word);
         }
         if (type == double.class) {
             return Double.parseDouble(word);

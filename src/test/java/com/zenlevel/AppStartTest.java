@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
+import com.facebook.react.bridge.ReactMethod;
 import com.zenlevel.tuya.module.TuyaActivatorModule;
 import com.zenlevel.tuya.module.TuyaUtilsModule;
 
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class AppStartTest extends AppTestCase {
 
     @Test
-    public void appStartsAndAnswersItsPlatformCalls() {
+    public void appStartsAndAnswersItsPlatformCalls() throws Exception {
         assertEquals("Running \"zenlevel\"", lastLog("ReactNative"));
         assertTrue(ShadowLog.getLogsForTag("TuyaHomeSdk").get(0).msg.contains("initialised"));
         assertTrue(ShadowLog.getLogsForTag("ReactNative").get(0).msg
@@ -34,6 +35,8 @@ public class AppStartTest extends AppTestCase {
         shadowOf(wifi).setSSID("home-net");
         WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifiManager).setConnectionInfo(wifi);
+        assertTrue(TuyaUtilsModule.class.getMethod("getCurrentSSID").getAnnotation(ReactMethod.class)
+                .isBlockingSynchronousMethod());
         assertEquals("home-net", utils.getCurrentSSID());
         Answers answers = new Answers();
         ((TuyaActivatorModule) module("TuyaActivatorModule")).getCurrentWifi(answers);

@@ -22,7 +22,6 @@ public class DeviceModuleTest extends AppTestCase {
 
     @Before
     public void pairLamp() {
-        TuyaDeviceModule.curDevice = null;
         device = module("TuyaDeviceModule");
         register("pw");
         homeId = createHome("Flat");
@@ -74,6 +73,12 @@ public class DeviceModuleTest extends AppTestCase {
         assertTrue(lastEvent().contains("msgId=4004"));
         device.getDeviceDetail(lamp, answers);
         assertEquals("Desk lamp", field(answers.payload(), "name"));
+
+        String other = lamp + "-2";
+        Cloud.bind(List.of(other), token(homeId));
+        device.removeDevice(other, answers);
+        ((TuyaHomeModule) module("TuyaHomeModule")).getHomeDetail(homeId, answers);
+        assertTrue(answers.payload().contains(lamp) && !answers.payload().contains(other));
 
         device.removeDevice(lamp, answers);
         assertEquals(List.of("2016", "0"), answers.last());

@@ -35,7 +35,7 @@ public class HomeModuleTest extends AppTestCase {
         assertEquals("House", field(answers.payload(), "name"));
         assertEquals("47.25", field(answers.payload(), "lat"));
         assertTrue(answers.payload().contains("Living"));
-        homes.getHomeLocalCache(Long.parseLong(homeId), answers);
+        homes.getHomeLocalCache(Double.parseDouble(homeId), answers);
         assertEquals("Zurich", field(answers.payload(), "geoName"));
 
         homes.dismissHome(homeId, answers);
@@ -44,7 +44,7 @@ public class HomeModuleTest extends AppTestCase {
         assertEquals("HOME_NOT_FOUND", answers.code());
 
         long id = Long.parseLong(homeId);
-        assertEquals(List.of(List.of("2002", "0", id), List.of("2004", "0", id), List.of("2003", "0", id)), watch.all);
+        assertEquals(List.of(List.of("2002", "0", id)), watch.all);
     }
 
     @Test

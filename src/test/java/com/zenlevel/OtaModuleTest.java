@@ -17,7 +17,7 @@ public class OtaModuleTest extends AppTestCase {
     public void anUpgradeIsReadRunAndNotRepeated() {
         TuyaOTAModule ota = module("TuyaOTAModule");
         register("pw");
-        Cloud.bind(List.of("lamp-ota"), token(createHome("Flat")));
+        Cloud.bind(List.of("lamp-ota", "lamp-ota2"), token(createHome("Flat")));
         Answers answers = new Answers();
 
         ota.getOtaInfo("lamp-ota", answers);
@@ -36,6 +36,8 @@ public class OtaModuleTest extends AppTestCase {
         info = ((WritableArray) answers.last().get(2)).getString(0);
         assertEquals("0", field(info, "upgradeStatus"));
         assertEquals("1.1.0", field(info, "currentVersion"));
+        ota.getOtaInfo("lamp-ota2", answers);
+        assertEquals("1.0.0", field(((WritableArray) answers.last().get(2)).getString(0), "currentVersion"));
 
         ota.startOta("lamp-ota");
         String failure = events("7005").get(4);

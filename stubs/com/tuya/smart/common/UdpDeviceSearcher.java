@@ -25,6 +25,7 @@ public class UdpDeviceSearcher {
     private DeviceSearchListener.OnDeviceFoundListener listener;
     private ConfigParams configParams;
     private DatagramSocket socket;
+    private Thread receiver;
 
     public UdpDeviceSearcher(ApConfigContext context) {
     }
@@ -53,7 +54,7 @@ public class UdpDeviceSearcher {
         if (receiving == null) {
             return;
         }
-        new Thread(() -> {
+        receiver = new Thread(() -> {
             byte[] buffer = new byte[1024];
             while (!receiving.isClosed()) {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
@@ -71,12 +72,21 @@ public class UdpDeviceSearcher {
                     Log.w(TAG, "not an announcement: " + e.getMessage());
                 }
             }
-        }, TAG).start();
+        }, TAG);
+        receiver.start();
     }
 
     public void onDestroy() {
         if (socket != null) {
             socket.close();
+        }
+        // The port is free only once the reading thread has left receive().
+        if (receiver != null) {
+            try {
+                receiver.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         mainHandler.removeCallbacksAndMessages(null);
     }

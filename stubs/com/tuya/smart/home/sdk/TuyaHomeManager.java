@@ -44,4 +44,9 @@ class TuyaHomeManager implements ITuyaHomeManager {
     public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
         Cloud.homeListeners.add(listener);
     }
+
+    @Override
+    public void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
+        Cloud.homeListeners.remove(listener);
+    }
 }

@@ -22,8 +22,8 @@ import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
 /**
  * Bridges device network pairing (EZ and AP modes) to JavaScript. One activator is held in a
- * static field, so every instance and every call shares it. A new init or create replaces the
- * previous activator without stopping it.
+ * static field, so every instance and every call shares it. A new init or create destroys the
+ * previous activator before replacing it.
  */
 public class TuyaActivatorModule extends ReactContextBaseJavaModule {
 
@@ -94,9 +94,10 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void destroyActivator() {
         if (mTuyaActivator != null) {
-            // Releases the activator but keeps the reference. A later startActivator therefore
-            // still calls into the destroyed object.
+            // Releases the activator and drops the reference, so a later startActivator does
+            // nothing until a new activator is made.
             mTuyaActivator.onDestroy();
+            mTuyaActivator = null;
         }
     }
 
@@ -112,7 +113,8 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
             @Override
             public void onSuccess(String token) {
                 // Built inside the token callback because the activator needs the token. Until
-                // this runs, mTuyaActivator may still hold a previous activator.
+                // this runs, mTuyaActivator may still hold a previous activator, destroyed here.
+                destroyActivator();
                 mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder()
                         .setSsid(ssid)
                         .setContext(mContext.getApplicationContext())
@@ -218,6 +220,7 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
 
         // Only creates the activator. The caller must call startActivator. Its listener emits
         // nothing, so JavaScript gets no pairing results for this path.
+        destroyActivator();
         mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder()
                 .setSsid(ssid)
                 .setContext(getReactApplicationContext())
@@ -252,6 +255,7 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
         long timeout = Long.valueOf(time);
         // AP mode uses newActivator (single device), unlike EZ mode, which uses newMultiActivator.
         // As with createEZActivator, it is not started here and its listener reports nothing.
+        destroyActivator();
         mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder()
                 .setSsid(ssid)
                 .setContext(getReactApplicationContext())

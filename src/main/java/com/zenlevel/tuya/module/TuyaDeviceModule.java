@@ -23,18 +23,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Bridges single-device operations to JavaScript. One static ITuyaDevice is shared by all calls.
- * It is created from the first devId seen while it is null and then reused, whatever devId later
- * calls pass.
+ * Bridges single-device operations to JavaScript. One static ITuyaDevice is kept per devId until
+ * destroy, and each call acts on the one for the devId it passes.
  */
 public class TuyaDeviceModule extends ReactContextBaseJavaModule {
 
     private static ReactApplicationContext mContext;
     private static WritableMap mResponse;
     /**
-     * Public and static, so other code can read or replace the device this module acts on.
+     * Public and static, so other code can read the device that the latest call acted on.
      */
     public static ITuyaDevice curDevice;
+    private static final Map<String, ITuyaDevice> mDevices = new HashMap<>();
 
     public TuyaDeviceModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -50,8 +50,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
     public void registerDevListener(String devId) {
         // The device is created before the blank check, so a blank devId here can still produce a
         // device instance.
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         if (StringUtils.isBlank(devId)) {
             return;
@@ -140,8 +142,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         curDevice.removeDevice(new IResultCallback() {
             @Override
@@ -167,8 +171,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
 
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
 
         if (StringUtils.isNotBlank(params)) {
@@ -197,8 +203,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         curDevice.unRegisterDevListener();
     }
@@ -208,10 +216,14 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         curDevice.onDestroy();
+        mDevices.remove(devId);
+        curDevice = null;
     }
 
     @ReactMethod
@@ -219,8 +231,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
 
         // Data point "1" is the on/off switch. This sends {"1":true}.
@@ -249,8 +263,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
 
         LampBean lightBean = new LampBean();
@@ -279,8 +295,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         // A blank name skips the rename without invoking the callback.
         if (StringUtils.isNotBlank(name)) {
@@ -303,8 +321,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         curDevice.getDeviceProperty(new IPropertyCallback<Map>() {
             @Override
@@ -325,8 +345,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         // Unlike the other checks, this one runs after the device is created, so a blank dpId can
         // still create the shared device.
@@ -354,8 +376,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
+        curDevice = mDevices.get(devId);
         if (curDevice == null) {
             curDevice = TuyaHomeSdk.newDeviceInstance(devId);
+            mDevices.put(devId, curDevice);
         }
         List<String> dpList = new ArrayList<>();
 

@@ -132,11 +132,12 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
             curHomeManager = TuyaHomeSdk.getHomeManagerInstance();
         }
         // Each call registers another listener, and every listener keeps its own JS callback. A
-        // React Native callback can only be invoked once, so after the first event any later
-        // events for that listener cannot reach JS.
+        // React Native callback can only be invoked once, so each listener unregisters itself when
+        // it forwards its first event.
         curHomeManager.registerTuyaHomeChangeListener(new ITuyaHomeChangeListener() {
             @Override
             public void onHomeAdded(long homeId) {
+                curHomeManager.unRegisterTuyaHomeChangeListener(this);
                 callback.invoke("2002", "0", homeId);
             }
 
@@ -149,11 +150,13 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
 
             @Override
             public void onHomeRemoved(long homeId) {
+                curHomeManager.unRegisterTuyaHomeChangeListener(this);
                 callback.invoke("2003", "0", homeId);
             }
 
             @Override
             public void onHomeInfoChanged(long homeId) {
+                curHomeManager.unRegisterTuyaHomeChangeListener(this);
                 callback.invoke("2004", "0", homeId);
             }
 
@@ -169,6 +172,7 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
 
             @Override
             public void onServerConnectSuccess() {
+                curHomeManager.unRegisterTuyaHomeChangeListener(this);
                 callback.invoke("2005", "0");
 
             }
@@ -196,9 +200,9 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getHomeLocalCache(long homeId, final Callback callback){
+    public void getHomeLocalCache(double homeId, final Callback callback){
         // Unlike getHomeDetail, this takes the id as a JS number, not a string.
-        curHome = TuyaHomeSdk.newHomeInstance(homeId);
+        curHome = TuyaHomeSdk.newHomeInstance((long) homeId);
 
         curHome.getHomeLocalCache(new ITuyaHomeResultCallback() {
             @Override

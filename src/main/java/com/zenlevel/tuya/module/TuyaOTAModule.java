@@ -30,10 +30,11 @@ import javax.annotation.Nonnull;
  */
 public class TuyaOTAModule extends ReactContextBaseJavaModule {
     /**
-     * A single OTA instance is kept per module. Whichever devId is passed first binds it, and
-     * later calls with a different devId still act on that first device.
+     * One OTA instance is kept per devId until onDestory, and each call acts on the one for the
+     * devId it passes.
      */
     private ITuyaOta iTuyaOta = null;
+    private final Map<String, ITuyaOta> mOtas = new HashMap<>();
 
     private static ReactApplicationContext mContext;
     /**
@@ -56,8 +57,10 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getOtaInfo(String devId, final Callback callback) {
+        iTuyaOta = mOtas.get(devId);
         if (iTuyaOta == null) {
             iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
+            mOtas.put(devId, iTuyaOta);
         }
         // The list is iterated without a null check.
         iTuyaOta.getOtaInfo(new IGetOtaInfoCallback() {
@@ -88,8 +91,10 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void startOta(String devId) {
+        iTuyaOta = mOtas.get(devId);
         if (iTuyaOta == null) {
             iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
+            mOtas.put(devId, iTuyaOta);
         }
         iTuyaOta.setOtaListener(new IOtaListener() {
             @Override
@@ -154,14 +159,18 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
 
     /**
      * If nothing was created before, this builds an instance only so that it can be destroyed.
-     * After destroy the field is not cleared, so later calls keep using the destroyed instance.
+     * After destroy the instance is dropped, so a later call for the device builds a new one.
      */
     @ReactMethod
     public void onDestory(String devId) {
+        iTuyaOta = mOtas.get(devId);
         if (iTuyaOta == null) {
             iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
+            mOtas.put(devId, iTuyaOta);
         }
         iTuyaOta.onDestroy();
+        mOtas.remove(devId);
+        iTuyaOta = null;
     }
 
     private static void sendEvent(String eventName, WritableMap params) {

@@ -241,11 +241,15 @@ public class TuyaUtilsModule extends ReactContextBaseJavaModule {
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", "0");
                 sendEvent("1005", mResponse);
+                if (needLoginCallback != null) {
+                    needLoginCallback.invoke("1005", "0");
+                    needLoginCallback = null;
+                }
             }
         });
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public String getCurrentSSID() {
         return WiFiUtil.getCurrentSSID(getReactApplicationContext());
     }

@@ -13,4 +13,6 @@ public interface ITuyaHomeManager {
     void queryHomeList(ITuyaGetHomeListCallback callback);
 
     void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener);
+
+    void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener listener);
 }
