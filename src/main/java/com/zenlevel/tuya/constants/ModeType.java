@@ -10,8 +10,8 @@ public enum ModeType {
     mode4("mode4"),
     mode5("mode5");
 
-    ModeType(String s) {
-        this.value = s;
+    ModeType(String value) {
+        this.value = value;
     }
     private  String value;
 

@@ -9,8 +9,8 @@ public enum StatusType {
     status3("status3"),
     status4("status4");
 
-    StatusType(String s) {
-        this.value = s;
+    StatusType(String value) {
+        this.value = value;
     }
 
     public String getValue() {

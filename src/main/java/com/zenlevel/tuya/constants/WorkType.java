@@ -7,8 +7,8 @@ public enum WorkType {
     start("start"),
     stop("stop");
 
-    WorkType(String s) {
-        this.value = s;
+    WorkType(String value) {
+        this.value = value;
     }
 
     public String getValue() {

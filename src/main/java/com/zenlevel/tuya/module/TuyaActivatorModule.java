@@ -64,14 +64,14 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
     public void openNetworkSettings() {
         // No activity is available when the app is in the background or not yet attached. In that
         // case the call quietly does nothing.
-        Activity csMainActivity = getCurrentActivity();
-        if (csMainActivity == null) {
+        Activity currentActivity = getCurrentActivity();
+        if (currentActivity == null) {
             return;
         }
         try {
             // Opens the top-level system settings screen, not the Wi-Fi page directly.
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
-            csMainActivity.startActivity(intent);
+            currentActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,9 +102,9 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void initEZActivator(String HomeId, String ssid, String password, String time) {
+    public void initEZActivator(String homeIdStr, String ssid, String password, String time) {
 
-        long homeId = Long.valueOf(HomeId);
+        long homeId = Long.valueOf(homeIdStr);
         long timeout = Long.valueOf(time);
 
         // This method fetches a token, builds the activator and starts it in one go. Results reach
@@ -182,10 +182,10 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String error) {
                 mResponse = Arguments.createMap();
-                mResponse.putString("code", s);
-                mResponse.putString("msg", s1);
+                mResponse.putString("code", code);
+                mResponse.putString("msg", error);
                 mResponse.putString("type", "onFailure");
                 mResponse.putString("msgId", "3000");
                 sendEvent("2022", mResponse);
@@ -194,21 +194,21 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getActivatorToken(String HomeId, Callback callback) {
+    public void getActivatorToken(String homeIdStr, Callback callback) {
         // Non-numeric input throws NumberFormatException before the callback is ever invoked.
-        long homeId = Long.valueOf(HomeId);
+        long homeId = Long.valueOf(homeIdStr);
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String token) {
                 // Callback arguments are (request id "3000", status, payload). A status of "0"
                 // means success and the payload is the token. On failure the second and third
                 // arguments are the error code and message.
-                callback.invoke("3000", "0", s);
+                callback.invoke("3000", "0", token);
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                callback.invoke("3000", s, s1);
+            public void onFailure(String code, String error) {
+                callback.invoke("3000", code, error);
             }
         });
     }
@@ -230,7 +230,7 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                 .setToken(token)
                 .setListener(new ITuyaSmartActivatorListener() {
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String msg) {
 
                     }
 
@@ -240,8 +240,8 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                     }
 
                     @Override
-                    public void onStep(String s, Object o) {
-                        if (!"device_find".equals(s)) {
+                    public void onStep(String step, Object data) {
+                        if (!"device_find".equals(step)) {
 
                         } else {
 
@@ -265,7 +265,7 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                 .setToken(token)
                 .setListener(new ITuyaSmartActivatorListener() {
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String msg) {
 
                     }
 
@@ -275,8 +275,8 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                     }
 
                     @Override
-                    public void onStep(String s, Object o) {
-                        if (!"device_find".equals(s)) {
+                    public void onStep(String step, Object data) {
+                        if (!"device_find".equals(step)) {
 
                         } else {
 

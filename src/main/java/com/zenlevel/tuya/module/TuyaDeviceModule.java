@@ -62,10 +62,10 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         // apart by "type" and by msgId "4000" to "4004".
         curDevice.registerDevListener(new IDevListener() {
             @Override
-            public void onDpUpdate(String s, String s1) {
+            public void onDpUpdate(String devId, String dpStr) {
                 Map<String, String> response = new HashMap<>();
-                response.put("devId", s);
-                response.put("dpStr", s1);
+                response.put("devId", devId);
+                response.put("dpStr", dpStr);
                 // "msg" is a JSON string such as {"devId":"abc","dpStr":"{...}"}, and dpStr itself
                 // is JSON text nested inside it.
                 String rResponse = JSONObject.toJSONString(response);
@@ -78,9 +78,9 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onRemoved(String s) {
+            public void onRemoved(String devId) {
                 Map<String, String> response = new HashMap<>();
-                response.put("devId", s);
+                response.put("devId", devId);
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", "0");
@@ -91,11 +91,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onStatusChanged(String s, boolean b) {
+            public void onStatusChanged(String devId, boolean online) {
                 Map<String, String> response = new HashMap<>();
-                response.put("devId", s);
+                response.put("devId", devId);
                 // The mapping is inverted: online=true sends "0" and offline sends "1".
-                response.put("online", b ? "0" : "1");
+                response.put("online", online ? "0" : "1");
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", "0");
@@ -106,11 +106,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onNetworkStatusChanged(String s, boolean b) {
+            public void onNetworkStatusChanged(String devId, boolean status) {
                 Map<String, String> response = new HashMap<>();
-                response.put("devId", s);
+                response.put("devId", devId);
                 // Same inverted encoding: true sends "0" and false sends "1".
-                response.put("status", b ? "0" : "1");
+                response.put("status", status ? "0" : "1");
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", "0");
@@ -121,9 +121,9 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onDevInfoUpdate(String s) {
+            public void onDevInfoUpdate(String devId) {
                 Map<String, String> response = new HashMap<>();
-                response.put("devId", s);
+                response.put("devId", devId);
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", "0");
@@ -149,8 +149,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         }
         curDevice.removeDevice(new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                callback.invoke("2016", s, s1);
+            public void onError(String code, String error) {
+                callback.invoke("2016", code, error);
             }
 
             @Override
@@ -185,8 +185,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             if (jsBean != null) {
                 curDevice.publishDps(JSONObject.toJSONString(jsBean), new IResultCallback() {
                     @Override
-                    public void onError(String s, String s1) {
-                        callback.invoke("2020", s, s1);
+                    public void onError(String code, String error) {
+                        callback.invoke("2020", code, error);
                     }
 
                     @Override
@@ -247,8 +247,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         requestMap.put("1", lightBean.isOpen());
         curDevice.publishDps(JSONObject.toJSONString(requestMap), new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                callback.invoke("2018", s, s1);
+            public void onError(String code, String error) {
+                callback.invoke("2018", code, error);
             }
 
             @Override
@@ -279,8 +279,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         requestMap.put("1", lightBean.isOpen());
         curDevice.publishDps(JSONObject.toJSONString(requestMap), new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                callback.invoke("2019", s, s1);
+            public void onError(String code, String error) {
+                callback.invoke("2019", code, error);
             }
 
             @Override
@@ -304,8 +304,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isNotBlank(name)) {
             curDevice.renameDevice(name, new IResultCallback() {
                 @Override
-                public void onError(String s, String s1) {
-                    callback.invoke("2021", s, s1);
+                public void onError(String code, String error) {
+                    callback.invoke("2021", code, error);
                 }
 
                 @Override
@@ -334,8 +334,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onError(String s, String s1) {
-                callback.invoke("4007", s, s1);
+            public void onError(String code, String error) {
+                callback.invoke("4007", code, error);
             }
         });
     }
@@ -358,8 +358,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
 
         curDevice.getDp(dpId, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                callback.invoke("4005", s, s1);
+            public void onError(String code, String error) {
+                callback.invoke("4005", code, error);
             }
 
             @Override
@@ -391,8 +391,8 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         }
         curDevice.getDpList(dpList, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                callback.invoke("4006", s, s1);
+            public void onError(String code, String error) {
+                callback.invoke("4006", code, error);
             }
 
             @Override

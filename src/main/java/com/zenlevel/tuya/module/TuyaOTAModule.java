@@ -98,9 +98,9 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
         }
         iTuyaOta.setOtaListener(new IOtaListener() {
             @Override
-            public void onSuccess(int otatype) {
+            public void onSuccess(int otaType) {
                 Map<String, Object> param = new HashMap<>();
-                param.put("otaType", otatype);
+                param.put("otaType", otaType);
                 // The details go as a JSON string in "msg", for example
                 // {"otaType":1,"progress":40}.
                 String msg = JSONObject.toJSONString(param);
