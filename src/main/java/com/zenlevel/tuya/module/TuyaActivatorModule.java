@@ -19,6 +19,8 @@ import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
+import com.zenlevel.tuya.constants.TuyaConst;
+import com.zenlevel.tuya.constants.TuyaMessageId;
 
 /**
  * Bridges device network pairing (EZ and AP modes) to JavaScript. One activator is held in a
@@ -131,20 +133,20 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                                 mResponse.putString("type", "onError");
                                 // msgId "6001" marks a final result (error or success). "6002"
                                 // marks an intermediate step, and "3000" marks a token failure.
-                                mResponse.putString("msgId", "6001");
-                                sendEvent("2022", mResponse);
+                                mResponse.putString("msgId", TuyaMessageId.MSG_INIT_ACTIVATOR);
+                                sendEvent(TuyaMessageId.MSG_LINK_DEVICE, mResponse);
                             }
 
                             @Override
                             public void onActiveSuccess(DeviceBean devResp) {
                                 mResponse = Arguments.createMap();
-                                mResponse.putString("code", "0");
+                                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                                 // "msg" carries the device as a JSON string, not a nested map, so
                                 // JavaScript must parse it.
                                 mResponse.putString("msg", TuyaUtilsModule.deviceBeanToJson(devResp));
                                 mResponse.putString("type", "onActiveSuccess");
-                                mResponse.putString("msgId", "6001");
-                                sendEvent("2022", mResponse);
+                                mResponse.putString("msgId", TuyaMessageId.MSG_INIT_ACTIVATOR);
+                                sendEvent(TuyaMessageId.MSG_LINK_DEVICE, mResponse);
                             }
 
                             @Override
@@ -158,8 +160,8 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                                     // data.
                                     mResponse.putString("msg", data.toString());
                                     mResponse.putString("type", "device_find");
-                                    mResponse.putString("msgId", "6002");
-                                    sendEvent("2022", mResponse);
+                                    mResponse.putString("msgId", TuyaMessageId.MSG_INIT_ACTIVATOR_STEP);
+                                    sendEvent(TuyaMessageId.MSG_LINK_DEVICE, mResponse);
 
                                 } else if ("device_bind_success".equals(step)) {
                                     mResponse = Arguments.createMap();
@@ -168,8 +170,8 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                                     // Any other type throws ClassCastException.
                                     mResponse.putString("msg", TuyaUtilsModule.deviceBeanToJson((DeviceBean) data));
                                     mResponse.putString("type", "device_bind_success");
-                                    mResponse.putString("msgId", "6002");
-                                    sendEvent("2022", mResponse);
+                                    mResponse.putString("msgId", TuyaMessageId.MSG_INIT_ACTIVATOR_STEP);
+                                    sendEvent(TuyaMessageId.MSG_LINK_DEVICE, mResponse);
                                 }
                             }
                         }));
@@ -187,8 +189,8 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                 mResponse.putString("code", code);
                 mResponse.putString("msg", error);
                 mResponse.putString("type", "onFailure");
-                mResponse.putString("msgId", "3000");
-                sendEvent("2022", mResponse);
+                mResponse.putString("msgId", TuyaMessageId.MSG_GET_ACTIVATOR_TOKEN);
+                sendEvent(TuyaMessageId.MSG_LINK_DEVICE, mResponse);
             }
         });
     }
@@ -203,12 +205,12 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
                 // Callback arguments are (request id "3000", status, payload). A status of "0"
                 // means success and the payload is the token. On failure the second and third
                 // arguments are the error code and message.
-                callback.invoke("3000", "0", token);
+                callback.invoke(TuyaMessageId.MSG_GET_ACTIVATOR_TOKEN, TuyaConst.RET_SUCCESS, token);
             }
 
             @Override
             public void onFailure(String code, String error) {
-                callback.invoke("3000", code, error);
+                callback.invoke(TuyaMessageId.MSG_GET_ACTIVATOR_TOKEN, code, error);
             }
         });
     }

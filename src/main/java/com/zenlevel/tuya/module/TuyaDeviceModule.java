@@ -11,6 +11,8 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.inuker.bluetooth.library.utils.StringUtils;
 import com.zenlevel.tuya.constants.LampBean;
+import com.zenlevel.tuya.constants.TuyaConst;
+import com.zenlevel.tuya.constants.TuyaMessageId;
 import com.tuya.smart.android.device.api.IPropertyCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IDevListener;
@@ -70,11 +72,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 // is JSON text nested inside it.
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
-                mResponse.putString("code", "0");
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                 mResponse.putString("msg", rResponse);
                 mResponse.putString("type", "onDpUpdate");
-                mResponse.putString("msgId", "4000");
-                sendEvent("4008", mResponse);
+                mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_UPDATE);
+                sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
             }
 
             @Override
@@ -83,11 +85,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 response.put("devId", devId);
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
-                mResponse.putString("code", "0");
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                 mResponse.putString("msg", rResponse);
                 mResponse.putString("type", "onRemoved");
-                mResponse.putString("msgId", "4001");
-                sendEvent("4008", mResponse);
+                mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_REMOVE);
+                sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
             }
 
             @Override
@@ -98,11 +100,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 response.put("online", online ? "0" : "1");
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
-                mResponse.putString("code", "0");
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                 mResponse.putString("msg", rResponse);
                 mResponse.putString("type", "onStatusChanged");
-                mResponse.putString("msgId", "4002");
-                sendEvent("4008", mResponse);
+                mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_STATUACHANGED);
+                sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
             }
 
             @Override
@@ -113,11 +115,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 response.put("status", status ? "0" : "1");
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
-                mResponse.putString("code", "0");
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                 mResponse.putString("msg", rResponse);
                 mResponse.putString("type", "onNetworkStatusChanged");
-                mResponse.putString("msgId", "4003");
-                sendEvent("4008", mResponse);
+                mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_NETWORKSTATUSCHANGED);
+                sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
             }
 
             @Override
@@ -126,11 +128,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 response.put("devId", devId);
                 String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
-                mResponse.putString("code", "0");
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                 mResponse.putString("msg", rResponse);
                 mResponse.putString("type", "onDevInfoUpdate");
-                mResponse.putString("msgId", "4004");
-                sendEvent("4008", mResponse);
+                mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_DEVINFOUPDATE);
+                sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
             }
         });
     }
@@ -150,12 +152,12 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         curDevice.removeDevice(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                callback.invoke("2016", code, error);
+                callback.invoke(TuyaMessageId.MSG_REMOVE_DEVICE, code, error);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2016", "0");
+                callback.invoke(TuyaMessageId.MSG_REMOVE_DEVICE, TuyaConst.RET_SUCCESS);
             }
         });
     }
@@ -186,12 +188,12 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 curDevice.publishDps(JSONObject.toJSONString(jsBean), new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
-                        callback.invoke("2020", code, error);
+                        callback.invoke(TuyaMessageId.MSG_PUBLISH_DEVICE, code, error);
                     }
 
                     @Override
                     public void onSuccess() {
-                        callback.invoke("2020", "0");
+                        callback.invoke(TuyaMessageId.MSG_PUBLISH_DEVICE, TuyaConst.RET_SUCCESS);
                     }
                 });
             }
@@ -248,12 +250,12 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         curDevice.publishDps(JSONObject.toJSONString(requestMap), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                callback.invoke("2018", code, error);
+                callback.invoke(TuyaMessageId.MSG_OPEN_DEVICE, code, error);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2018", "0");
+                callback.invoke(TuyaMessageId.MSG_OPEN_DEVICE, TuyaConst.RET_SUCCESS);
             }
         });
     }
@@ -280,12 +282,12 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         curDevice.publishDps(JSONObject.toJSONString(requestMap), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                callback.invoke("2019", code, error);
+                callback.invoke(TuyaMessageId.MSG_CLOSE_DEVICE, code, error);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2019", "0");
+                callback.invoke(TuyaMessageId.MSG_CLOSE_DEVICE, TuyaConst.RET_SUCCESS);
             }
         });
     }
@@ -305,12 +307,12 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             curDevice.renameDevice(name, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
-                    callback.invoke("2021", code, error);
+                    callback.invoke(TuyaMessageId.MSG_RENAME_DEVICE, code, error);
                 }
 
                 @Override
                 public void onSuccess() {
-                    callback.invoke("2021", "0");
+                    callback.invoke(TuyaMessageId.MSG_RENAME_DEVICE, TuyaConst.RET_SUCCESS);
                 }
             });
         }
@@ -330,12 +332,12 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             @Override
             public void onSuccess(Map map) {
                 // The property map is returned as a JSON string in the third argument.
-                callback.invoke("4007", "0", JSONObject.toJSONString(map));
+                callback.invoke(TuyaMessageId.MSG_DEVICE_DETAIL, TuyaConst.RET_SUCCESS, JSONObject.toJSONString(map));
             }
 
             @Override
             public void onError(String code, String error) {
-                callback.invoke("4007", code, error);
+                callback.invoke(TuyaMessageId.MSG_DEVICE_DETAIL, code, error);
             }
         });
     }
@@ -359,14 +361,14 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         curDevice.getDp(dpId, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                callback.invoke("4005", code, error);
+                callback.invoke(TuyaMessageId.MSG_DP_BYID, code, error);
             }
 
             @Override
             public void onSuccess() {
                 // Success carries no value. The data point's value presumably arrives as an
                 // onDpUpdate event if a listener is registered.
-                callback.invoke("4005", "0");
+                callback.invoke(TuyaMessageId.MSG_DP_BYID, TuyaConst.RET_SUCCESS);
             }
         });
     }
@@ -392,12 +394,12 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         curDevice.getDpList(dpList, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                callback.invoke("4006", code, error);
+                callback.invoke(TuyaMessageId.MSG_DP_LIST, code, error);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("4006", "0");
+                callback.invoke(TuyaMessageId.MSG_DP_LIST, TuyaConst.RET_SUCCESS);
             }
         });
     }

@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.inuker.bluetooth.library.utils.StringUtils;
+import com.zenlevel.tuya.constants.TuyaConst;
 import com.zenlevel.tuya.constants.TuyaMessageId;
 import com.tuya.smart.android.user.api.IBooleanCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -86,12 +87,13 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHomeManager.createHome(homeName, lon, lat, address, roomArray, new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
-                callback.invoke("2000", "0", TuyaUtilsModule.homeBeanToJson(bean));
+                callback.invoke(TuyaMessageId.MSG_CREATE_HOME, TuyaConst.RET_SUCCESS,
+                        TuyaUtilsModule.homeBeanToJson(bean));
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2000", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_CREATE_HOME, errorCode, errorMsg);
             }
         });
 
@@ -114,13 +116,13 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
                     homeList.pushString(TuyaUtilsModule.homeBeanToJson(homeBean));
                 }
 
-                callback.invoke("2001", "0", homeList);
+                callback.invoke(TuyaMessageId.MSG_QUERY_HOME, TuyaConst.RET_SUCCESS, homeList);
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
 
-                callback.invoke("2001", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_QUERY_HOME, errorCode, errorMsg);
             }
         });
     }
@@ -138,7 +140,7 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
             @Override
             public void onHomeAdded(long homeId) {
                 curHomeManager.unRegisterTuyaHomeChangeListener(this);
-                callback.invoke("2002", "0", homeId);
+                callback.invoke(TuyaMessageId.MSG_CB_ADD_HOME, TuyaConst.RET_SUCCESS, homeId);
             }
 
             // Invites, shared device lists and shared group lists are received but never forwarded
@@ -151,13 +153,13 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
             @Override
             public void onHomeRemoved(long homeId) {
                 curHomeManager.unRegisterTuyaHomeChangeListener(this);
-                callback.invoke("2003", "0", homeId);
+                callback.invoke(TuyaMessageId.MSG_CB_REMOVE_HOME, TuyaConst.RET_SUCCESS, homeId);
             }
 
             @Override
             public void onHomeInfoChanged(long homeId) {
                 curHomeManager.unRegisterTuyaHomeChangeListener(this);
-                callback.invoke("2004", "0", homeId);
+                callback.invoke(TuyaMessageId.MSG_CB_HOME_INFO_CHANGE, TuyaConst.RET_SUCCESS, homeId);
             }
 
             @Override
@@ -173,7 +175,7 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
             @Override
             public void onServerConnectSuccess() {
                 curHomeManager.unRegisterTuyaHomeChangeListener(this);
-                callback.invoke("2005", "0");
+                callback.invoke(TuyaMessageId.MSG_CB_SERVER_CONNNECT_SUCCESS, TuyaConst.RET_SUCCESS);
 
             }
         });
@@ -188,12 +190,13 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHome.getHomeDetail(new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
-                callback.invoke("2006", "0", TuyaUtilsModule.homeBeanToJson(bean));
+                callback.invoke(TuyaMessageId.MSG_GET_HOME_DETAIL, TuyaConst.RET_SUCCESS,
+                        TuyaUtilsModule.homeBeanToJson(bean));
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2006", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_GET_HOME_DETAIL, errorCode, errorMsg);
             }
         });
 
@@ -207,12 +210,13 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHome.getHomeLocalCache(new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean homeBean) {
-                callback.invoke("2007", "0", TuyaUtilsModule.homeBeanToJson(homeBean));
+                callback.invoke(TuyaMessageId.MSG_GET_HOME_LOCAL_CACHE, TuyaConst.RET_SUCCESS,
+                        TuyaUtilsModule.homeBeanToJson(homeBean));
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2007", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_GET_HOME_LOCAL_CACHE, errorCode, errorMsg);
             }
         });
     }
@@ -229,12 +233,12 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHome.updateHome(homeName, lon, lat, address, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2008", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_UPDATE_HOME, errorCode, errorMsg);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2008", "0");
+                callback.invoke(TuyaMessageId.MSG_UPDATE_HOME, TuyaConst.RET_SUCCESS);
             }
         });
     }
@@ -251,12 +255,12 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHome.removeRoom(roomId, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2009", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_REMOVE_ROOM, errorCode, errorMsg);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2009", "0");
+                callback.invoke(TuyaMessageId.MSG_REMOVE_ROOM, TuyaConst.RET_SUCCESS);
 
             }
         });
@@ -270,13 +274,14 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHome.addRoom( roomName, new ITuyaRoomResultCallback() {
             @Override
             public void onSuccess(RoomBean bean) {
-                callback.invoke("2010", "0", TuyaUtilsModule.roomBeantoJson(bean));
+                callback.invoke(TuyaMessageId.MSG_ADD_ROOM, TuyaConst.RET_SUCCESS,
+                        TuyaUtilsModule.roomBeantoJson(bean));
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
 
-                callback.invoke("2010", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_ADD_ROOM, errorCode, errorMsg);
             }
         });
     }
@@ -289,12 +294,12 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHome.dismissHome(new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2011", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_DISMISS_HOME, errorCode, errorMsg);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2011", "0");
+                callback.invoke(TuyaMessageId.MSG_DISMISS_HOME, TuyaConst.RET_SUCCESS);
 
             }
         });
@@ -316,12 +321,13 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHomeMember.addMember(homeIdl, account, name, countryCode, sendInvitation, new ITuyaMemberResultCallback() {
             @Override
             public void onSuccess(MemberBean bean) {
-                callback.invoke("2012", "0", TuyaUtilsModule.memberBeantoJson(bean));
+                callback.invoke(TuyaMessageId.MSG_ADD_MEMBER, TuyaConst.RET_SUCCESS,
+                        TuyaUtilsModule.memberBeantoJson(bean));
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2012", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_ADD_MEMBER, errorCode, errorMsg);
             }
         });
 
@@ -340,12 +346,12 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
         curHomeMember.removeMember(id, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2013", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_REMOVE_MEMBER, errorCode, errorMsg);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2013", "0");
+                callback.invoke(TuyaMessageId.MSG_REMOVE_MEMBER, TuyaConst.RET_SUCCESS);
 
             }
         });
@@ -363,12 +369,12 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
             @Override
             public void onError(String errorCode, String errorMsg) {
 
-                callback.invoke("2014", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_UPDATE_MEMBER, errorCode, errorMsg);
             }
 
             @Override
             public void onSuccess() {
-                callback.invoke("2014", "0");
+                callback.invoke(TuyaMessageId.MSG_UPDATE_MEMBER, TuyaConst.RET_SUCCESS);
 
             }
         });
@@ -396,9 +402,7 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
                     }
                 }
 
-                // This reply uses a shared constant for its message id, while the other methods
-                // here use inline literals.
-                callback.invoke(TuyaMessageId.MSG_QUERY_MEMBER, "0", memberList);
+                callback.invoke(TuyaMessageId.MSG_QUERY_MEMBER, TuyaConst.RET_SUCCESS, memberList);
             }
 
             @Override
@@ -428,11 +432,11 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
                     }
                 }
 
-                callback.invoke("2023", "0", roomList);
+                callback.invoke(TuyaMessageId.MSG_QUERY_ROOM, TuyaConst.RET_SUCCESS, roomList);
             }
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("2023", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_QUERY_ROOM, errorCode, errorMsg);
             }
         });
     }
@@ -480,20 +484,21 @@ public class TuyaHomeModule extends ReactContextBaseJavaModule {
                         if (bean != null) {
                             // The message id "1006" is the same one TuyaUserModule uses for its
                             // avatar upload.
-                            callback.invoke("1006", "0", TuyaUtilsModule.memberBeantoJson(bean));
+                            callback.invoke(TuyaMessageId.MSG_USER_AVATOR, TuyaConst.RET_SUCCESS,
+                                    TuyaUtilsModule.memberBeantoJson(bean));
                         }
                     }
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        callback.invoke("1006", errorCode, errorMsg);
+                        callback.invoke(TuyaMessageId.MSG_USER_AVATOR, errorCode, errorMsg);
                     }
                 });
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                callback.invoke("1006", errorCode, errorMsg);
+                callback.invoke(TuyaMessageId.MSG_USER_AVATOR, errorCode, errorMsg);
             }
         });
     }

@@ -15,6 +15,8 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
 import com.tuya.smart.sdk.api.IOtaListener;
 import com.tuya.smart.sdk.api.ITuyaOta;
+import com.zenlevel.tuya.constants.TuyaConst;
+import com.zenlevel.tuya.constants.TuyaMessageId;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,12 +75,12 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
                     upgradeInfos.pushString(TuyaUtilsModule.upgradeBeanToJson(info));
                 }
 
-                callback.invoke("7001", "0", upgradeInfos);
+                callback.invoke(TuyaMessageId.MSG_QUERY_OTA, TuyaConst.RET_SUCCESS, upgradeInfos);
             }
 
             @Override
             public void onFailure(String code, String error) {
-                callback.invoke("7001", code, error);
+                callback.invoke(TuyaMessageId.MSG_QUERY_OTA, code, error);
 
             }
         });
@@ -108,13 +110,13 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
 
                 mResponse = Arguments.createMap();
 
-                mResponse.putString("code", "0");
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                 mResponse.putString("msg", msg);
                 mResponse.putString("type", "onSuccess");
-                mResponse.putString("msgId", "7002");
+                mResponse.putString("msgId", TuyaMessageId.MSG_OTA_SUCCESS);
 
 
-                sendEvent("7005", mResponse);
+                sendEvent(TuyaMessageId.MSG_OTA_DEVICE_UPDATE, mResponse);
             }
 
             @Override
@@ -131,9 +133,9 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
                 mResponse.putString("code", code);
                 mResponse.putString("msg", msg);
                 mResponse.putString("type", "onFailure");
-                mResponse.putString("msgId", "7003");
+                mResponse.putString("msgId", TuyaMessageId.MSG_OTA_FAILURE);
 
-                sendEvent("7005", mResponse);
+                sendEvent(TuyaMessageId.MSG_OTA_DEVICE_UPDATE, mResponse);
             }
 
             @Override
@@ -146,12 +148,12 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
 
                 mResponse = Arguments.createMap();
 
-                mResponse.putString("code", "0");
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
                 mResponse.putString("msg", msg);
                 mResponse.putString("type", "onProgress");
-                mResponse.putString("msgId", "7004");
+                mResponse.putString("msgId", TuyaMessageId.MSG_OTA_PROGRESS);
 
-                sendEvent("7005", mResponse);
+                sendEvent(TuyaMessageId.MSG_OTA_DEVICE_UPDATE, mResponse);
             }
         });
         iTuyaOta.startOta();

@@ -15,6 +15,8 @@ import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaUser;
+import com.zenlevel.tuya.constants.TuyaConst;
+import com.zenlevel.tuya.constants.TuyaMessageId;
 
 import java.io.File;
 
@@ -50,13 +52,13 @@ public class TuyaUserModule extends ReactContextBaseJavaModule {
         tuyaUser.getValidateCode(countryCode, uid, new IValidateCallback() {
             @Override
             public void onSuccess() {
-                callback.invoke("1000", "0");
+                callback.invoke(TuyaMessageId.MSG_GET_VALIDATE_CODE, TuyaConst.RET_SUCCESS);
             }
 
             @Override
             public void onError(String code, String error) {
 
-                callback.invoke("1000", code, error);
+                callback.invoke(TuyaMessageId.MSG_GET_VALIDATE_CODE, code, error);
 
             }
         });
@@ -77,12 +79,13 @@ public class TuyaUserModule extends ReactContextBaseJavaModule {
             @Override
             public void onSuccess(User user) {
 
-                callback.invoke("1001", "0", TuyaUtilsModule.userToJson(user));
+                callback.invoke(TuyaMessageId.MSG_REGISTER_ACCOUNT, TuyaConst.RET_SUCCESS,
+                        TuyaUtilsModule.userToJson(user));
             }
 
             @Override
             public void onError(String code, String error) {
-                callback.invoke("1001", code, error);
+                callback.invoke(TuyaMessageId.MSG_REGISTER_ACCOUNT, code, error);
             }
         });
     }
@@ -100,12 +103,13 @@ public class TuyaUserModule extends ReactContextBaseJavaModule {
             @Override
             public void onSuccess(User user) {
 
-                callback.invoke("1002", "0", TuyaUtilsModule.userToJson(user));
+                callback.invoke(TuyaMessageId.MSG_LOGIN_ACCOUNT, TuyaConst.RET_SUCCESS,
+                        TuyaUtilsModule.userToJson(user));
             }
 
             @Override
             public void onError(String code, String error) {
-                callback.invoke("1002", code, error);
+                callback.invoke(TuyaMessageId.MSG_LOGIN_ACCOUNT, code, error);
             }
         });
     }
@@ -122,12 +126,12 @@ public class TuyaUserModule extends ReactContextBaseJavaModule {
         tuyaUser.resetPhonePassword(countryCode, phone, pwd, code, new IResetPasswordCallback() {
             @Override
             public void onSuccess() {
-                callback.invoke("1003", "0");
+                callback.invoke(TuyaMessageId.MSG_RESET_PASSWORD, TuyaConst.RET_SUCCESS);
             }
 
             @Override
             public void onError(String code, String error) {
-                callback.invoke("1003", code, error);
+                callback.invoke(TuyaMessageId.MSG_RESET_PASSWORD, code, error);
             }
         });
 
@@ -144,12 +148,12 @@ public class TuyaUserModule extends ReactContextBaseJavaModule {
         tuyaUser.logout(new ILogoutCallback() {
             @Override
             public void onSuccess() {
-                callback.invoke("1004", "0");
+                callback.invoke(TuyaMessageId.MSG_LOGOUT, TuyaConst.RET_SUCCESS);
             }
 
             @Override
             public void onError(String code, String error) {
-                callback.invoke("1004", code, error);
+                callback.invoke(TuyaMessageId.MSG_LOGOUT, code, error);
             }
         });
     }
@@ -183,12 +187,12 @@ public class TuyaUserModule extends ReactContextBaseJavaModule {
                 // new avatar.
                 User user = tuyaUser.getUser();
 
-                callback.invoke("1006", "0", TuyaUtilsModule.userToJson(user));
+                callback.invoke(TuyaMessageId.MSG_USER_AVATOR, TuyaConst.RET_SUCCESS, TuyaUtilsModule.userToJson(user));
             }
 
             @Override
             public void onError(String code, String error) {
-                callback.invoke("1006", code, error);
+                callback.invoke(TuyaMessageId.MSG_USER_AVATOR, code, error);
             }
         });
     }
@@ -206,12 +210,12 @@ public class TuyaUserModule extends ReactContextBaseJavaModule {
         tuyaUser.reRickName(name, new IReNickNameCallback() {
             @Override
             public void onSuccess() {
-                callback.invoke("1007", "0");
+                callback.invoke(TuyaMessageId.MSG_USER_NICKNAME, TuyaConst.RET_SUCCESS);
             }
 
             @Override
             public void onError(String code, String error) {
-                callback.invoke("1007", code, error);
+                callback.invoke(TuyaMessageId.MSG_USER_NICKNAME, code, error);
             }
         });
     }

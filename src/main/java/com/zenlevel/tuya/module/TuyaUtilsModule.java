@@ -22,6 +22,8 @@ import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.api.INeedLoginListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.zenlevel.tuya.constants.TuyaConst;
+import com.zenlevel.tuya.constants.TuyaMessageId;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -239,10 +241,10 @@ public class TuyaUtilsModule extends ReactContextBaseJavaModule {
                 // Event "1005" with code "0" is what the script layer listens for to start a new
                 // login.
                 mResponse = Arguments.createMap();
-                mResponse.putString("code", "0");
-                sendEvent("1005", mResponse);
+                mResponse.putString("code", TuyaConst.RET_SUCCESS);
+                sendEvent(TuyaMessageId.MSG_NEED_LOGIN, mResponse);
                 if (needLoginCallback != null) {
-                    needLoginCallback.invoke("1005", "0");
+                    needLoginCallback.invoke(TuyaMessageId.MSG_NEED_LOGIN, TuyaConst.RET_SUCCESS);
                     needLoginCallback = null;
                 }
             }
