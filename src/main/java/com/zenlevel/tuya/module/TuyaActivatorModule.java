@@ -58,8 +58,7 @@ public class TuyaActivatorModule extends ReactContextBaseJavaModule {
     public void getCurrentWifi(Callback callback) {
         // Returns whatever the utility reports for the current SSID. The callback receives that
         // value as is, even when no Wi-Fi is connected.
-        String currentSSID = WiFiUtil.getCurrentSSID(mContext.getApplicationContext());
-        callback.invoke(currentSSID);
+        callback.invoke(WiFiUtil.getCurrentSSID(mContext.getApplicationContext()));
     }
 
     @ReactMethod

@@ -70,10 +70,9 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 response.put("dpStr", dpStr);
                 // "msg" is a JSON string such as {"devId":"abc","dpStr":"{...}"}, and dpStr itself
                 // is JSON text nested inside it.
-                String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", TuyaConst.RET_SUCCESS);
-                mResponse.putString("msg", rResponse);
+                mResponse.putString("msg", JSONObject.toJSONString(response));
                 mResponse.putString("type", "onDpUpdate");
                 mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_UPDATE);
                 sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
@@ -83,10 +82,9 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             public void onRemoved(String devId) {
                 Map<String, String> response = new HashMap<>();
                 response.put("devId", devId);
-                String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", TuyaConst.RET_SUCCESS);
-                mResponse.putString("msg", rResponse);
+                mResponse.putString("msg", JSONObject.toJSONString(response));
                 mResponse.putString("type", "onRemoved");
                 mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_REMOVE);
                 sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
@@ -98,10 +96,9 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 response.put("devId", devId);
                 // The mapping is inverted: online=true sends "0" and offline sends "1".
                 response.put("online", online ? "0" : "1");
-                String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", TuyaConst.RET_SUCCESS);
-                mResponse.putString("msg", rResponse);
+                mResponse.putString("msg", JSONObject.toJSONString(response));
                 mResponse.putString("type", "onStatusChanged");
                 mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_STATUACHANGED);
                 sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
@@ -113,10 +110,9 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 response.put("devId", devId);
                 // Same inverted encoding: true sends "0" and false sends "1".
                 response.put("status", status ? "0" : "1");
-                String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", TuyaConst.RET_SUCCESS);
-                mResponse.putString("msg", rResponse);
+                mResponse.putString("msg", JSONObject.toJSONString(response));
                 mResponse.putString("type", "onNetworkStatusChanged");
                 mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_NETWORKSTATUSCHANGED);
                 sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);
@@ -126,10 +122,9 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             public void onDevInfoUpdate(String devId) {
                 Map<String, String> response = new HashMap<>();
                 response.put("devId", devId);
-                String rResponse = JSONObject.toJSONString(response);
                 mResponse = Arguments.createMap();
                 mResponse.putString("code", TuyaConst.RET_SUCCESS);
-                mResponse.putString("msg", rResponse);
+                mResponse.putString("msg", JSONObject.toJSONString(response));
                 mResponse.putString("type", "onDevInfoUpdate");
                 mResponse.putString("msgId", TuyaMessageId.MSG_DEVICE_DP_DEVINFOUPDATE);
                 sendEvent(TuyaMessageId.MSG_REGISTER_DEVICE, mResponse);

@@ -105,13 +105,10 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
                 param.put("otaType", otaType);
                 // The details go as a JSON string in "msg", for example
                 // {"otaType":1,"progress":40}.
-                String msg = JSONObject.toJSONString(param);
-
-
                 mResponse = Arguments.createMap();
 
                 mResponse.putString("code", TuyaConst.RET_SUCCESS);
-                mResponse.putString("msg", msg);
+                mResponse.putString("msg", JSONObject.toJSONString(param));
                 mResponse.putString("type", "onSuccess");
                 mResponse.putString("msgId", TuyaMessageId.MSG_OTA_SUCCESS);
 
@@ -125,13 +122,12 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
                 param.put("otaType", otaType);
                 param.put("error", error);
                 param.put("code", code);
-                String msg = JSONObject.toJSONString(param);
 
                 mResponse = Arguments.createMap();
 
                 // On failure, the payload's code carries the SDK error code instead of "0".
                 mResponse.putString("code", code);
-                mResponse.putString("msg", msg);
+                mResponse.putString("msg", JSONObject.toJSONString(param));
                 mResponse.putString("type", "onFailure");
                 mResponse.putString("msgId", TuyaMessageId.MSG_OTA_FAILURE);
 
@@ -143,13 +139,11 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
                 Map<String, Object> param = new HashMap<>();
                 param.put("otaType", otaType);
                 param.put("progress", progress);
-                String msg = JSONObject.toJSONString(param);
-
 
                 mResponse = Arguments.createMap();
 
                 mResponse.putString("code", TuyaConst.RET_SUCCESS);
-                mResponse.putString("msg", msg);
+                mResponse.putString("msg", JSONObject.toJSONString(param));
                 mResponse.putString("type", "onProgress");
                 mResponse.putString("msgId", TuyaMessageId.MSG_OTA_PROGRESS);
 
