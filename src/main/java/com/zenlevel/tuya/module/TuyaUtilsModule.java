@@ -215,8 +215,7 @@ public class TuyaUtilsModule extends ReactContextBaseJavaModule {
             Map<String, Object> map = new HashMap<>();
             map.put("iconUrl", deviceBean.getIconUrl());
             map.put("devId", deviceBean.getDevId());
-            // Inverted mapping: an online device is sent as "1"? No: online is "0" and offline is
-            // "1".
+            // Inverted mapping: an online device is sent as "0" and an offline one as "1".
             map.put("isOnline", deviceBean.getIsOnline() ? "0" : "1");
             map.put("name", deviceBean.getName());
             map.put("schema", deviceBean.getSchema());
