@@ -52,11 +52,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
     public void registerDevListener(String devId) {
         // The device is created before the blank check, so a blank devId here can still produce a
         // device instance.
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         if (StringUtils.isBlank(devId)) {
             return;
         }
@@ -139,11 +135,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         curDevice.removeDevice(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -168,11 +160,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
 
         if (StringUtils.isNotBlank(params)) {
             // Parsing then re-serialising normalises the JSON. Invalid JSON throws from
@@ -200,11 +188,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         curDevice.unRegisterDevListener();
     }
 
@@ -213,11 +197,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         curDevice.onDestroy();
         mDevices.remove(devId);
         curDevice = null;
@@ -228,11 +208,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
 
         // Data point "1" is the on/off switch. This sends {"1":true}.
         LampBean lightBean = new LampBean();
@@ -260,11 +236,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
 
         LampBean lightBean = new LampBean();
         //备注：lampBean为开关状态的类，开关对应dp点位"1"
@@ -292,11 +264,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         // A blank name skips the rename without invoking the callback.
         if (StringUtils.isNotBlank(name)) {
             curDevice.renameDevice(name, new IResultCallback() {
@@ -318,11 +286,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         curDevice.getDeviceProperty(new IPropertyCallback<Map>() {
             @Override
             public void onSuccess(Map map) {
@@ -342,11 +306,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         // Unlike the other checks, this one runs after the device is created, so a blank dpId can
         // still create the shared device.
         if (StringUtils.isBlank(dpId)) {
@@ -373,11 +333,7 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
         if (StringUtils.isBlank(devId)) {
             return;
         }
-        curDevice = mDevices.get(devId);
-        if (curDevice == null) {
-            curDevice = TuyaHomeSdk.newDeviceInstance(devId);
-            mDevices.put(devId, curDevice);
-        }
+        curDevice = device(devId);
         List<String> dpList = new ArrayList<>();
 
         // Each entry is read as a string. A null dpIds array throws here, and an empty one sends
@@ -397,6 +353,11 @@ public class TuyaDeviceModule extends ReactContextBaseJavaModule {
                 callback.invoke(TuyaMessageId.MSG_DP_LIST, TuyaConst.RET_SUCCESS);
             }
         });
+    }
+
+    /** The device kept for devId, made on the first call for it. */
+    private static ITuyaDevice device(String devId) {
+        return mDevices.computeIfAbsent(devId, TuyaHomeSdk::newDeviceInstance);
     }
 
     private static void sendEvent(String eventName, WritableMap params) {

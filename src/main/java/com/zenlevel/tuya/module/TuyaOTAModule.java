@@ -59,11 +59,7 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getOtaInfo(String devId, final Callback callback) {
-        iTuyaOta = mOtas.get(devId);
-        if (iTuyaOta == null) {
-            iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
-            mOtas.put(devId, iTuyaOta);
-        }
+        iTuyaOta = ota(devId);
         // The list is iterated without a null check.
         iTuyaOta.getOtaInfo(new IGetOtaInfoCallback() {
             @Override
@@ -93,11 +89,7 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void startOta(String devId) {
-        iTuyaOta = mOtas.get(devId);
-        if (iTuyaOta == null) {
-            iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
-            mOtas.put(devId, iTuyaOta);
-        }
+        iTuyaOta = ota(devId);
         iTuyaOta.setOtaListener(new IOtaListener() {
             @Override
             public void onSuccess(int otaType) {
@@ -159,14 +151,15 @@ public class TuyaOTAModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void onDestory(String devId) {
-        iTuyaOta = mOtas.get(devId);
-        if (iTuyaOta == null) {
-            iTuyaOta = TuyaHomeSdk.newOTAInstance(devId);
-            mOtas.put(devId, iTuyaOta);
-        }
+        iTuyaOta = ota(devId);
         iTuyaOta.onDestroy();
         mOtas.remove(devId);
         iTuyaOta = null;
+    }
+
+    /** The OTA instance kept for devId, made on the first call for it. */
+    private ITuyaOta ota(String devId) {
+        return mOtas.computeIfAbsent(devId, TuyaHomeSdk::newOTAInstance);
     }
 
     private static void sendEvent(String eventName, WritableMap params) {
